@@ -54,7 +54,7 @@ public class Example {
         discard.end();
         System.out.println( "null encoder: wrote 2 values, kept none" );
 
-        URIBuilder parsed = URIBuilder.newURIBuilder( "http://example.com:8080/search?q=a%2Fb&redirect=http://x/y?z=1#top" );
+        URIBuilder parsed = URIBuilder.newURIBuilder( "http://example.com:8080/search?q=a%2Fb&redirect=http://x/y?z=1&flag&e=#top" );
         parsed.addParameter( "email", "me@x.com" );
         System.out.println( "from a string: " + parsed );
 
@@ -63,8 +63,9 @@ public class Example {
         built.setHost( "files.example.org" );
         built.setPort( "8443" );
         built.setPath( "docs/read me" );
-        built.addParameter( "tag", "a&b" );
         built.addParameter( "page", "2" );
+        built.addParameter( "tag", "a&b" );
+        built.addParameter( "tag", "c d" );
         built.setFragment( "sec 2" );
         System.out.println( "from parts: " + built );
 

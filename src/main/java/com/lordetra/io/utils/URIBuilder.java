@@ -1,7 +1,7 @@
 package com.lordetra.io.utils;
 
 import com.google.common.base.Joiner;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.Multimap;
 
 import java.io.UnsupportedEncodingException;
@@ -31,7 +31,7 @@ public class URIBuilder {
 
 	private String fragment;
 
-	private Multimap<String, String> parameters = ArrayListMultimap.create();
+	private Multimap<String, String> parameters = LinkedListMultimap.create();
 
 
     public static URIBuilder newURIBuilder() {
@@ -66,6 +66,8 @@ public class URIBuilder {
         if ( query != null ) {
             setParameters( query );
         }
+
+        setFragment( uri.getFragment() );
     }
 
     public void setProtocol( String protocol ) {
@@ -106,10 +108,9 @@ public class URIBuilder {
 
         for ( String pair : pairs ) {
 
-            // Split on every '=', so in "a=b=c" only "b" is kept; "a" alone is added with a null
-            // value.
-            String[] parts = pair.split("=");
-            // "a=" also splits to one part and so gets a null value rather than an empty one.
+            // Split on the first '=' only, so "a=b=c" keeps "b=c" and "a=" keeps an empty value;
+            // "a" alone is added with a null value.
+            String[] parts = pair.split("=", 2);
             if ( parts.length > 1 ) {
                 addParameter( parts[0], parts[1] );
             } else {
@@ -229,9 +230,13 @@ public class URIBuilder {
      * Return a URI object from this builder.
      */
     public URI toURI() throws URISyntaxException {
-        // The multi-argument constructor quotes characters that are not legal in each component,
-        // but leaves '%' untouched, so the already encoded query is not encoded twice.
-        return new URI( protocol, null, host, port, path, getQueryString(), fragment );
+        // The multi-argument constructors quote characters that are not legal in each component,
+        // '%' included: they quote the parts before the query and the fragment, and the already
+        // encoded query goes in between as it is.
+        String query = getQueryString();
+        return new URI( new URI( protocol, null, host, port, path, null, null )
+                + ( query == null ? "" : "?" + query )
+                + new URI( null, null, fragment ) );
     }
 
 }
