@@ -4,9 +4,12 @@ import com.google.common.base.Joiner;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.Multimap;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,8 +64,9 @@ public class URIBuilder {
 
         setPath( uri.getPath() );
 
-        // getQuery is already decoded, so its values are encoded again when the URI is rebuilt.
-        String query = uri.getQuery();
+        // The raw query is split before its names and values are decoded, so an encoded '&' or '='
+        // stays inside its value; the values are encoded again when the URI is rebuilt.
+        String query = uri.getRawQuery();
         if ( query != null ) {
             setParameters( query );
         }
@@ -112,9 +116,9 @@ public class URIBuilder {
             // "a" alone is added with a null value.
             String[] parts = pair.split("=", 2);
             if ( parts.length > 1 ) {
-                addParameter( parts[0], parts[1] );
+                addParameter( URLDecoder.decode( parts[0], UTF_8 ), URLDecoder.decode( parts[1], UTF_8 ) );
             } else {
-                addParameter( parts[0], null );
+                addParameter( URLDecoder.decode( parts[0], UTF_8 ), null );
             }
         }
 

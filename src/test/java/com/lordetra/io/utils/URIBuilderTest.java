@@ -13,16 +13,16 @@ class URIBuilderTest {
     @Test
     void parsedURIKeepsQueryOrderValuesAndFragmentThroughEdits() throws URISyntaxException {
         URIBuilder builder = URIBuilder.newURIBuilder(
-                "http://example.com:8080/search?q=a%2Fb&redirect=http://x/y?z=1&flag&e=#top" );
-        assertEquals( "http://example.com:8080/search?q=a%2Fb&redirect=http%3A%2F%2Fx%2Fy%3Fz%3D1&flag&e=#top",
+                "http://example.com:8080/search?q=a%2Fb%26c%3Dd&redirect=http://x/y?z=1&flag&e=#top" );
+        assertEquals( "http://example.com:8080/search?q=a%2Fb%26c%3Dd&redirect=http%3A%2F%2Fx%2Fy%3Fz%3D1&flag&e=#top",
                 builder.toString() );
 
         builder.addParameter( "email", "me@x.com" );
-        assertEquals( "http://example.com:8080/search?q=a%2Fb&redirect=http%3A%2F%2Fx%2Fy%3Fz%3D1&flag&e=&email=me%40x.com#top",
+        assertEquals( "http://example.com:8080/search?q=a%2Fb%26c%3Dd&redirect=http%3A%2F%2Fx%2Fy%3Fz%3D1&flag&e=&email=me%40x.com#top",
                 builder.toString() );
 
         builder.removeParameter( "redirect" );
-        builder.removeParameter( "q", "a/b" );
+        builder.removeParameter( "q", "a/b&c=d" );
         assertEquals( "http://example.com:8080/search?flag&e=&email=me%40x.com#top", builder.toString() );
 
         builder.setParameters( ImmutableMap.of( "tag", new String[] { "x", "y" }, "page", new String[] { "3" } ) );
