@@ -31,21 +31,21 @@ public class BlockingQueueEncoder<E> implements Encoder< E > {
 	}
 
 	@Override
-	public void write(E arg0) throws IOException {
+	public void write(E value) throws IOException {
 	    
 	    try {
 		    // Blocks while the queue is full; an interrupt surfaces as an IOException to fit the
 		    // Encoder contract.
-		    queue.put( arg0 );
+		    queue.put( value );
 		} catch ( InterruptedException e ) {
 		    throw new IOException( e );
 		}
 	}
 
 	@Override
-	public void writeAll( Collection< ? extends  E > arg0) throws IOException {
+	public void writeAll( Collection< ? extends  E > entries) throws IOException {
 
-		for( E obj : arg0 ) {
+		for( E obj : entries ) {
 			write( obj );
 		}
 	}

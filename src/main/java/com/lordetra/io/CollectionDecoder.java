@@ -42,7 +42,7 @@ public class CollectionDecoder< E > implements Decoder< E > {
 	}
 
 	@Override
-	public void mark(int arg0) throws IOException {
+	public void mark(int readlimit) throws IOException {
 		throw new UnsupportedOperationException();
 	}
 

@@ -29,15 +29,15 @@ public class CollectionEncoder< E > implements Encoder< E > {
 	}
 
 	@Override
-	public void write(E arg0) throws IOException {
+	public void write(E value) throws IOException {
 		// The collection's own add rules apply, so a set silently drops duplicates.
-		collection.add( arg0 );
+		collection.add( value );
 	}
 
 	@Override
-	public void writeAll(Collection< ? extends E > arg0) throws IOException {
+	public void writeAll(Collection< ? extends E > entries) throws IOException {
 
-		for( E obj : arg0 ) {
+		for( E obj : entries ) {
 			write( obj );
 		}
 
