@@ -18,9 +18,9 @@ public class TranslateAndEncode< K, V > implements Encoder< K > {
 
     public static <T, E> TranslateAndEncode< T, E > newEncoder(
             final Function<? super T, ? extends E> translator,
-            final Encoder<? super E> input ) {
+            final Encoder<? super E> encoder ) {
         // Wraps a plain function so both overloads share one code path.
-        return newEncoder( ThrowingFunctionWrapper.wrap(translator), input );
+        return newEncoder( ThrowingFunctionWrapper.wrap(translator), encoder );
     }
 
     public static <T, E> TranslateAndEncode< T, E > newEncoder(
