@@ -115,10 +115,11 @@ public class URIBuilder {
             // Split on the first '=' only, so "a=b=c" keeps "b=c" and "a=" keeps an empty value;
             // "a" alone is added with a null value.
             String[] parts = pair.split("=", 2);
+            String name = URLDecoder.decode( parts[0], UTF_8 );
             if ( parts.length > 1 ) {
-                addParameter( URLDecoder.decode( parts[0], UTF_8 ), URLDecoder.decode( parts[1], UTF_8 ) );
+                addParameter( name, URLDecoder.decode( parts[1], UTF_8 ) );
             } else {
-                addParameter( URLDecoder.decode( parts[0], UTF_8 ), null );
+                addParameter( name, null );
             }
         }
 
